@@ -24,6 +24,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.example.games.basegameutils.GameHelper;
+import com.heyzap.sdk.ads.HeyzapAds;
 import com.heyzap.sdk.ads.IncentivizedAd;
 import com.tkxel.ads.NuttyFeedback;
 import com.tkxel.ads.listeners.FeedbackEventListener;
@@ -144,7 +145,7 @@ public class AdsHandler {
 	
 	/**
 	 * Auto sign-in is turned off, so sign-in only starts through the explicit calls below. The
-	 * listener callbacks do nothing, so signInStatus is never reported from here.
+	 * listener reports the result to the native side through signInStatus.
 	 */
 	public static void GPS_Setup() { 
 		// Requested client flags
@@ -155,11 +156,11 @@ public class AdsHandler {
 		{  
 			@Override 
 				public void onSignInSucceeded()
-			{}  
+			{ signInStatus(GPS_IS_CONNECTED); }  
 			
 			@Override 
 				public void onSignInFailed()
-			{}  
+			{ signInStatus(GPS_IS_FAILED); }  
 		}; 
 	
 		gameHelper.setup(listener); 
@@ -542,6 +543,7 @@ public static void adMobInitializeInterstaial(final String id){
 			    public void onAdLoaded() {
 			    	super.onAdLoaded();
 			    	Log.d("AdMob", "banner onAdLoaded");
+			    	bannerLoaded(ID_ADMOB);
 			    }
 			    
 			    @Override
@@ -687,6 +689,13 @@ public static void adMobInitializeInterstaial(final String id){
 		.runOnUiThread(new Runnable() {
 			@Override
 				public void run() {
+					IncentivizedAd.setOnIncentiveResultListener(new HeyzapAds.OnIncentiveResultListener() {
+						@Override
+						public void onComplete(String tag) { rewardUser(); }
+
+						@Override
+						public void onIncomplete(String tag) {}
+					});
 					IncentivizedAd.fetch(activity, PLACEMENT_ID_GAME_INC);
 			}
 			});
@@ -698,8 +707,7 @@ public static void adMobInitializeInterstaial(final String id){
 	private static final String PLACEMENT_ID_GAME_END = "game_end";
 	
 	/**
-	 * When no rewarded video is ready, the native message box is shown instead. rewardUser is not
-	 * called anywhere in this class.
+	 * When no rewarded video is ready, the native message box is shown instead.
 	 */
 	public static void showHZIncentivizedAd() {
 		
@@ -798,8 +806,7 @@ public static void adMobInitializeInterstaial(final String id){
 	/**
 	 * Each call registers a new receiver under a unique action ("PrincessHairSalon" plus the
 	 * counter) so alarms do not replace each other. The counter resets when the process restarts,
-	 * and the receivers are never unregistered. The delay is seconds*1000 in int, which overflows
-	 * above about 24 days.
+	 * and the receivers are never unregistered.
 	 */
 	public static void NN_setupLocalNotifications(final String action, final String body, final int seconds)
 	{		
@@ -816,7 +823,7 @@ public static void adMobInitializeInterstaial(final String id){
 	    AlarmManager am = (AlarmManager)activity.getSystemService(Context.ALARM_SERVICE);
 	    // RTC_WAKEUP wakes the device at wall-clock time. The receiver is registered with the
 	    // activity, so it fires only while that context is still alive.
-	    am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+(seconds*1000), pi);  	
+	    am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+(seconds*1000L), pi);  	
 	}
 	
 	/**
