@@ -48,7 +48,7 @@ public class ShadowNativeGame
 	protected static void bannerFailedToLoad(int networkId) { call("bannerFailedToLoad", networkId); }
 
 	@Implementation
-	protected static void showNativeMessageBox(String title1, String text) { call("showNativeMessageBox", title1, text); }
+	protected static void showNativeMessageBox(String title, String text) { call("showNativeMessageBox", title, text); }
 
 	@Implementation
 	protected static void rewardUser() { call("rewardUser"); }

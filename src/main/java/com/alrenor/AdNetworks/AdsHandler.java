@@ -47,7 +47,7 @@ public class AdsHandler {
 	static native void interstitialFailedToLoad(int networkId, String placement);
 	private native static void bannerLoaded(int networkId);
 	private native static void bannerFailedToLoad(int networkId);
-	static native void showNativeMessageBox(String title1,String text);
+	static native void showNativeMessageBox(String title,String text);
 	static native void rewardUser();
 	
 	public static final int GPS_IS_CONNECTED = 0;
@@ -65,7 +65,7 @@ public class AdsHandler {
 	private static AdView 													adView 				= null;
 	static InterstitialAd 													interstitial;
 	private static Bitmap 													bitmap;
-	private static int  													notificationCouter  = 0;
+	private static int  													notificationCounter  = 0;
 	
 	static Cocos2dxActivity activity = null;
 	private static int signInDelayCounter = 1;
@@ -167,10 +167,10 @@ public class AdsHandler {
 		
 		gameHelper.setMaxAutoSignInAttempts(0);
 	
-		final SharedPreferences prefs2 = activity.getSharedPreferences("GPSPref", Context.MODE_PRIVATE);
+		final SharedPreferences prefs = activity.getSharedPreferences("GPSPref", Context.MODE_PRIVATE);
 		// This also calls checkApplicationInstalled on the native side as a side effect.
 		boolean isInstalledSafeWorld = isApplicationInstalled("com.werkidz.kidssafeworld");
-		boolean firstSession = prefs2.getBoolean("GPSFirstSession", true);	
+		boolean firstSession = prefs.getBoolean("GPSFirstSession", true);	
 		
 		// Sign-in starts on the first session only when the other package is installed. Otherwise
 		// it starts once the session count reaches signInDelayCounter. With the default of 1, a
@@ -178,19 +178,19 @@ public class AdsHandler {
 		if(isInstalledSafeWorld && firstSession){
 			gameHelper.beginUserInitiatedSignIn();
 			
-			SharedPreferences.Editor e12 = prefs2.edit();
-			e12.putBoolean("GPSFirstSession", false);
-			e12.putInt("GPSDelaySession", prefs2.getInt("GPSDelaySession", 0) + 1);
-    		e12.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("GPSFirstSession", false);
+			editor.putInt("GPSDelaySession", prefs.getInt("GPSDelaySession", 0) + 1);
+    		editor.commit();
     		
 		}
-		else if(!firstSession && (prefs2.getInt("GPSDelaySession", 0) >= signInDelayCounter)){
+		else if(!firstSession && (prefs.getInt("GPSDelaySession", 0) >= signInDelayCounter)){
 			gameHelper.beginUserInitiatedSignIn();
 		}else{
-			SharedPreferences.Editor e12 = prefs2.edit();
-			e12.putBoolean("GPSFirstSession", false);	
-			e12.putInt("GPSDelaySession", prefs2.getInt("GPSDelaySession", 0) + 1);
-			e12.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("GPSFirstSession", false);	
+			editor.putInt("GPSDelaySession", prefs.getInt("GPSDelaySession", 0) + 1);
+			editor.commit();
 		}
 		
 	
@@ -241,14 +241,14 @@ public class AdsHandler {
 	/**
 	 * Every event carries a value of 1, so counts can be summed per label.
 	 */
-	public static void GASendEvent(String categoryID, String actionID, String lablelID)
+	public static void GASendEvent(String categoryID, String actionID, String labelID)
 	{
 		if(tracker!=null)
 		{
 			tracker.send(new HitBuilders.EventBuilder()
 				.setCategory(categoryID)
 				.setAction(actionID)
-				.setLabel(lablelID)
+				.setLabel(labelID)
 				.setValue(1)
 				.build());
 		}
@@ -813,10 +813,10 @@ public static void adMobInitializeInterstaial(final String id){
 		Log.d("Local Notifications", "Action: " + action + " | Body: " + body + " | Period: " + seconds);
 		Context context = (Context)activity;
 		NuttyNotifications br = new NuttyNotifications();
-	    notificationCouter++;
+	    notificationCounter++;
 	    
-	    activity.registerReceiver(br, new IntentFilter("PrincessHairSalon" + notificationCouter)); 
-	    Intent intent = new Intent("PrincessHairSalon" + notificationCouter);
+	    activity.registerReceiver(br, new IntentFilter("PrincessHairSalon" + notificationCounter)); 
+	    Intent intent = new Intent("PrincessHairSalon" + notificationCounter);
 	    intent.putExtra("body", body);
 	    intent.putExtra("action", action);
 	    PendingIntent pi = PendingIntent.getBroadcast( context, 0, intent, 0 );
