@@ -424,15 +424,13 @@ public class AdsHandler {
 	
 	
 public static void adMobInitializeInterstaial(final String id){
-		
-		final String interstatialId=id;
 	    activity.runOnUiThread(new Runnable() {
 	    @Override
 			public void run() {    
 	   
 	    		//AdMob 
 	    		interstitial = new InterstitialAd(activity);
-	    		interstitial.setAdUnitId(interstatialId);
+	    		interstitial.setAdUnitId(id);
 	    		interstitial.setAdListener(new AdListener() {
 
 	    		    @Override
@@ -652,8 +650,7 @@ public static void adMobInitializeInterstaial(final String id){
 	public static void IM_InitBanner(final String appId, final long bannerChannelId){
 	}
 	
-	public static void initHZInterstitial(String appId, int appstoreId) {
-		final String placement = appId;
+	public static void initHZInterstitial(final String placement, int appstoreId) {
 		activity.runOnUiThread(new Runnable() {
 			
 			@Override
@@ -667,9 +664,7 @@ public static void adMobInitializeInterstaial(final String id){
 	 * A null or not-yet-fetched placement is skipped silently, with no callback to the native
 	 * side.
 	 */
-	public static void showHZInterstitial(String appId) {
-		
-		final String placement = appId;		
+	public static void showHZInterstitial(final String placement) {
 		
 		activity
 		.runOnUiThread(new Runnable() {
@@ -732,13 +727,12 @@ public static void adMobInitializeInterstaial(final String id){
 	 * is 12-hour time, so AM_PM is appended to keep names apart. For example, "shot" at 3:07:09 PM
 	 * on the 14th becomes "shot_14_3_7_9_1". Names repeat across months.
 	 */
-	public static void saveScreenshotToGallery(String imageName)
+	public static void saveScreenshotToGallery(final String imageName)
 	{
-		final String myIamgeName=imageName;
 		activity.runOnUiThread(new Runnable() {
 			@Override
 				public void run() {
-				Cocos2dxRenderer.imageName=myIamgeName+"_"+Calendar.getInstance().get(Calendar.DATE)+"_"+Calendar.getInstance().get(Calendar.HOUR)+"_"+Calendar.getInstance().get(Calendar.MINUTE)+"_"+Calendar.getInstance().get(Calendar.SECOND)+"_"+Calendar.getInstance().get(Calendar.AM_PM);
+				Cocos2dxRenderer.imageName=imageName+"_"+Calendar.getInstance().get(Calendar.DATE)+"_"+Calendar.getInstance().get(Calendar.HOUR)+"_"+Calendar.getInstance().get(Calendar.MINUTE)+"_"+Calendar.getInstance().get(Calendar.SECOND)+"_"+Calendar.getInstance().get(Calendar.AM_PM);
 				Cocos2dxRenderer.width = activity.getWindow().getWindowManager().getDefaultDisplay().getWidth();
 				Cocos2dxRenderer.height = activity.getWindow().getWindowManager().getDefaultDisplay().getHeight();
 				Cocos2dxRenderer.takeScreenshot = true;
@@ -750,10 +744,8 @@ public static void adMobInitializeInterstaial(final String id){
 	 * appId is used as the share subject and title. imagePath is not attached, so only text is
 	 * shared.
 	 */
-	public static void viralShare(String appId,String message,String imagePath)
+	public static void viralShare(final String appId,final String message,String imagePath)
 	{
-		final String shareTitle=appId;
-		final String shareMessage=message;
 		
 			
 		activity.runOnUiThread(new Runnable() {
@@ -762,9 +754,9 @@ public static void adMobInitializeInterstaial(final String id){
 				
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
-				sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
-				sendIntent.putExtra(Intent.EXTRA_TITLE, shareTitle);
-				sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+				sendIntent.putExtra(Intent.EXTRA_SUBJECT, appId);
+				sendIntent.putExtra(Intent.EXTRA_TITLE, appId);
+				sendIntent.putExtra(Intent.EXTRA_TEXT, message);
 				sendIntent.setType("text/plain");
 				activity.startActivity(Intent.createChooser(sendIntent, "Share to ... "));
 			}});
@@ -811,7 +803,6 @@ public static void adMobInitializeInterstaial(final String id){
 	public static void NN_setupLocalNotifications(final String action, final String body, final int seconds)
 	{		
 		Log.d("Local Notifications", "Action: " + action + " | Body: " + body + " | Period: " + seconds);
-		Context context = (Context)activity;
 		NuttyNotifications br = new NuttyNotifications();
 	    notificationCounter++;
 	    
@@ -819,7 +810,7 @@ public static void adMobInitializeInterstaial(final String id){
 	    Intent intent = new Intent("PrincessHairSalon" + notificationCounter);
 	    intent.putExtra("body", body);
 	    intent.putExtra("action", action);
-	    PendingIntent pi = PendingIntent.getBroadcast( context, 0, intent, 0 );
+	    PendingIntent pi = PendingIntent.getBroadcast( activity, 0, intent, 0 );
 	    AlarmManager am = (AlarmManager)activity.getSystemService(Context.ALARM_SERVICE);
 	    // RTC_WAKEUP wakes the device at wall-clock time. The receiver is registered with the
 	    // activity, so it fires only while that context is still alive.

@@ -1,6 +1,5 @@
 package com.alrenor.AdNetworks;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -31,25 +30,19 @@ public class NuttyNotifications extends BroadcastReceiver
 
         Notification notification = new Notification(icon, body, when);
         
-        String title = action;
-        
         Intent notificationIntent = new Intent(context, PrincessHairSalon.class);
-        
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE); 
-        Intent notificationIntent1 = new Intent(context, PrincessHairSalon.class);
-        notificationIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Request code 0 and flags 0 make every notification reuse the same PendingIntent.
         // CLEAR_TOP brings back an existing game instance instead of stacking a new one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-        notification.setLatestEventInfo(context, title, body, pendingIntent);
+        notification.setLatestEventInfo(context, action, body, pendingIntent);
 
         notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
         
         // The fixed id 0 means each new notification replaces the previous one rather than adding
         // to it.
-        int Noti_id=0;
-    	notificationManager.notify(Noti_id, notification);
+    	notificationManager.notify(0, notification);
     }
 }
