@@ -512,7 +512,7 @@ public static void adMobInitializeInterstaial(final String id){
 	/**
 	 * Unlike the other methods, this does not hop to the UI thread, so it must be called on the UI
 	 * thread, for example from onCreate. The banner starts hidden unless showAdMobBanner is
-	 * already set. Full width (-1) and wrap height (-2) place it across the top.
+	 * already set. Full width and wrap height place it across the top.
 	 */
 	public static void adMobInitOnCreateBanner(String id){
 			
@@ -522,7 +522,7 @@ public static void adMobInitializeInterstaial(final String id){
 			adView.setAdUnitId(id);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.loadAd(new AdRequest.Builder().build() );
-			adParams = new FrameLayout.LayoutParams(-1, -2);
+			adParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			// Place it on the top of the screen
 			adParams.gravity = Gravity.TOP;
 			activity.addContentView(adView, adParams);
